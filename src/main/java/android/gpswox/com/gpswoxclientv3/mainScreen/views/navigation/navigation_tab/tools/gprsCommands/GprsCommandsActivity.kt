@@ -18,8 +18,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class GprsCommandsActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class GprsCommandsActivity : Hilt_GprsCommandsActivity() {
 
     lateinit var binding: ActivityGprsCommandsBinding
     val viewModel: GprsCommandsViewModel by viewModels()

@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +27,7 @@ import retrofit2.Response
  * Lets the user pick one POI icon from the server list. The chosen icon is returned as JSON under
  * "key_icon", the same key that carried the current icon ID in as an int.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PoiIconSelectActivity : Hilt_PoiIconSelectActivity() {
 
     private lateinit var binding: ActivityPoiIconSelectBinding

@@ -7,6 +7,7 @@ import android.gpswox.com.gpswoxclientv3.databinding.ActivityPoiLocationBinding
 import android.gpswox.com.gpswoxclientv3.utils.toast
 import android.os.Bundle
 import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Lets the user pick a single map point. Both the incoming and the returned location are a
  * Gson-serialised LatLng under "key_location".
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PoiLocationActivity : Hilt_PoiLocationActivity(), OnMapReadyCallback {
 
     private lateinit var binding: ActivityPoiLocationBinding
