@@ -74,6 +74,9 @@ class Device : ClusterItem {
         return name ?: ""
     }
 
+    // No own z-index: null keeps the cluster renderer's default order.
+    override fun getZIndex(): Float? = null
+
     /**
      * A new LatLng is built on every call, so the position always reflects the current lat and
      * lng.
