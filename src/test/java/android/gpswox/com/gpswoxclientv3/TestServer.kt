@@ -14,11 +14,15 @@ fun startTestServer(): StandInServer {
     return server
 }
 
-/** Runs the main looper until the condition holds, so network callbacks get delivered. */
+/**
+ * Runs the main looper until the condition holds, so network callbacks get delivered. Robolectric
+ * fakes the clock, so the time limit counts the loop's turns.
+ */
 fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
+    var waited = 0L
     while (!condition()) {
-        if (System.currentTimeMillis() > end) throw AssertionError("Condition not met in $timeoutMs ms")
+        waited += 10
+        if (waited > timeoutMs) throw AssertionError("Condition not met in $timeoutMs ms")
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }

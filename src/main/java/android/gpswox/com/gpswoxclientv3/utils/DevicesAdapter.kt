@@ -83,6 +83,7 @@ class DevicesAdapter(
                 tvCreationDate.text = device.time
 
                 tvDeviceSpeed.text = deviceSpeedWithUnit
+                tvStopDuration.text = device.stop_duration
 
                 // Show or hide engine status, speed and stop duration by online state
                 when (device.online) {

@@ -3,6 +3,7 @@ package android.gpswox.com.gpswoxclientv3.utils.networking
 import android.content.Context
 import android.gpswox.com.gpswoxclientv3.App
 import android.gpswox.com.gpswoxclientv3.R
+import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.alerts_new.add_alert.model.add_alert_data.AlertType
 import android.gpswox.com.gpswoxclientv3.models.SuccessResponse
 import android.gpswox.com.gpswoxclientv3.models.commands.gprsCommands.SendCommandDataResponse
 import android.gpswox.com.gpswoxclientv3.models.commands.gprsCommands.SendGprsCommandResponse
@@ -11,6 +12,10 @@ import android.gpswox.com.gpswoxclientv3.models.commands.smsCommands.SmsTemplate
 import android.gpswox.com.gpswoxclientv3.models.devices.DevicesCallResult
 import android.gpswox.com.gpswoxclientv3.models.geofences.GeofencesGetResult
 import android.gpswox.com.gpswoxclientv3.models.poi.icons.GetPoiIconsResponse
+import android.gpswox.com.gpswoxclientv3.models.poi.userPois.AddPoiResponse
+import android.gpswox.com.gpswoxclientv3.models.poi.userPois.GetUserPoisResponse
+import android.gpswox.com.gpswoxclientv3.models.setup.edit_setup_data.EditSetupDataResponse
+import androidx.core.content.ContextCompat
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -67,6 +72,36 @@ interface NetworkingManager {
     @GET("get_map_icons")
     fun getAllIcons(): Call<GetPoiIconsResponse>
 
+    @GET("get_user_map_icons")
+    fun getUserPois(): Call<GetUserPoisResponse>
+
+    @FormUrlEncoded
+    @POST("change_active_map_icon")
+    fun changePoiActiveStatus(@Field("id") id: String, @Field("active") active: String): Call<SuccessResponse>
+
+    @FormUrlEncoded
+    @POST("add_map_icon")
+    fun addPoi(
+        @Field("name") name: String,
+        @Field("description") description: String,
+        @Field("map_icon_id") mapIconId: String,
+        @Field("coordinates") coordinates: String
+    ): Call<AddPoiResponse>
+
+    @FormUrlEncoded
+    @POST("edit_map_icon")
+    fun updatePoi(
+        @Field("id") id: String,
+        @Field("name") name: String,
+        @Field("description") description: String,
+        @Field("map_icon_id") mapIconId: String,
+        @Field("coordinates") coordinates: String
+    ): Call<SuccessResponse>
+
+    @FormUrlEncoded
+    @POST("destroy_map_icon")
+    fun deletePoi(@Field("id") id: String): Call<SuccessResponse>
+
     // Geofences
     @GET("get_geofences")
     fun getGeofences(): Call<GeofencesGetResult>
@@ -99,8 +134,27 @@ interface NetworkingManager {
     fun deleteGeofence(@Field("id") id: Int): Call<SuccessResponse>
 
     // Setup
+    @GET("edit_setup_data")
+    fun getSetupData(): Call<EditSetupDataResponse>
+
+    /** fields: SetupSaveObject's non-null fields by name. */
+    @FormUrlEncoded
+    @POST("edit_setup_data")
+    fun saveSetupData(@FieldMap fields: Map<String, String>): Call<SuccessResponse>
 
     // Alerts
+    @GET("get_alert_types")
+    fun getAlertTypes(): Call<List<AlertType>>
+
+    @FormUrlEncoded
+    @POST("add_alert")
+    fun addAlert(
+        @Field("name") name: String?,
+        @Field("type") type: String?,
+        @Field("value") value: String?,
+        @Field("multiple_name") multipleName: String?,
+        @Field("multiple_ids[]") multipleIds: List<@JvmSuppressWildcards Int>?
+    ): Call<SuccessResponse>
 
     companion object {
         operator fun invoke(): NetworkingManager {
@@ -111,6 +165,8 @@ interface NetworkingManager {
             return Retrofit.Builder()
                 .baseUrl("$prefix$address/api/")
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callers update LiveData: Retrofit picks the main thread only when it detects Android
+                .callbackExecutor(ContextCompat.getMainExecutor(app))
                 .build()
                 .create(NetworkingManager::class.java)
         }

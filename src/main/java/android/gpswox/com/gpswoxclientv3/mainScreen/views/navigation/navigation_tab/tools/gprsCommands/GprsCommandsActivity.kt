@@ -87,6 +87,7 @@ class GprsCommandsActivity : Hilt_GprsCommandsActivity() {
     }
 
     fun prepareViewBySelectedCommand(selectedCommand: DeviceCommandsResponse) {
+        viewModel.selectedCommand = selectedCommand
         // Clears the fields of the previously chosen command so values from it are not sent with
         // the new one.
         binding.llDynamicLayoutContainer.removeAllViews()

@@ -4,6 +4,7 @@ import android.app.Application
 import android.gpswox.com.gpswoxclientv3.R
 import android.gpswox.com.gpswoxclientv3.models.commands.gprsCommands.SendCommandDataResponse
 import android.gpswox.com.gpswoxclientv3.models.commands.gprsCommands.SendGprsCommandResponse
+import android.gpswox.com.gpswoxclientv3.models.commands.gprsCommands.deviceCommands.DeviceCommandsResponse
 import android.gpswox.com.gpswoxclientv3.utils.networking.NetworkingHelper
 import android.gpswox.com.gpswoxclientv3.utils.networking.NetworkingManager
 import retrofit2.Call
@@ -48,16 +49,14 @@ class GprsCommandsRepository(private val viewModel: GprsCommandsViewModel, priva
         // Throws NumberFormatException if id is not a plain integer string; the request always
         // carries exactly one device id.
         list.add(id.toInt())
-        NetworkingManager().getDeviceCommands(list, "gprs").enqueue(object : Callback<Any> {
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+        NetworkingManager().getDeviceCommands(list, "gprs").enqueue(object : Callback<List<DeviceCommandsResponse>> {
+            override fun onFailure(call: Call<List<DeviceCommandsResponse>>, t: Throwable) {
                 viewModel.globalError = t.localizedMessage ?: app.getString(R.string.errorHappened)
             }
 
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            override fun onResponse(call: Call<List<DeviceCommandsResponse>>, response: Response<List<DeviceCommandsResponse>>) {
                 if (response.isSuccessful) {
-                    // The call is typed Any, so this cast is unchecked; the list elements are
-                    // whatever the converter produced, not verified DeviceCommand instances.
-                    val result = response.body() as List<DeviceCommand>?
+                    val result = response.body()
                     if (result != null) {
                         viewModel.deviceCommands = result
                     } else {

@@ -6,6 +6,7 @@ import android.gpswox.com.gpswoxclientv3.models.commands.gprsCommands.deviceComm
 import android.gpswox.com.gpswoxclientv3.models.commands.smsCommands.Data
 import android.gpswox.com.gpswoxclientv3.models.devices.Device
 import android.gpswox.com.gpswoxclientv3.utils.selectorWithItem
+import android.gpswox.com.gpswoxclientv3.utils.toast
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
@@ -29,7 +30,7 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
         // -1 means no device was passed in, so the view model keeps its own default selection.
         val deviceId = intent.getIntExtra("device_id_key", -1)
         if (deviceId != -1) {
-            viewModel.selectedDevice = deviceId
+            viewModel.setSelectedDevice(deviceId)
         }
         getData()
         setNavigation()
@@ -40,7 +41,7 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
     }
 
     private fun setObservers() {
-        viewModel.observeErrorMessage().observe(this) { }
+        viewModel.observeErrorMessage().observe(this) { toast(message = it) }
         // Success shows a toast and closes the screen, while failure stays on the screen and
         // raises a global error.
         viewModel.observeSuccessStatus().observe(this) { isSuccess ->
@@ -84,7 +85,7 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
                 this,
                 getString(R.string.templates),
                 namesArray,
-            ) { position, value ->
+            ) { _, position ->
                 val selectedTemplate = deviceCommandsResponse[position]
                 binding.tvButtonTemplate.text = selectedTemplate.title
                 val defaults = selectedTemplate.attributes.mapNotNull { it.default }
@@ -96,13 +97,13 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
     }
 
     private fun setTemplatesSelector(templates: List<Data>) {
-        val namesArray = templates.map { it.title }
+        val namesArray = templates.map { it.title ?: "" }
         binding.cvButtonSelectTemplate.setOnClickListener {
             selectorWithItem(
                 this,
                 getString(R.string.templates),
                 namesArray,
-            ) { position, value ->
+            ) { _, position ->
                 binding.tvButtonTemplate.text = templates[position].title
                 binding.etSmsMessage.setText(templates[position].title ?: "")
             }

@@ -152,6 +152,39 @@ class SmsGatewayFragmentDialog : DialogFragment(R.layout.fragment_smsgateway_dia
             }
         }
 
+        binding.llSmsGatewayDynamicContainer.addView(encodingInclude)
+        showGetLayout(smsGatewayData, "post")
+    }
+
+    /** The auth fields, then the headers and URL fields; save stores all four with the type. */
+    private fun showGetLayout(smsGatewayData: SmsGatewayData, type: String = "get") {
+        val getSettingsInclude = layoutInflater.inflate( R.layout.sms_gateway_get_set_main_include, binding.llSmsGatewayDynamicContainer, false )
+        val etGetSetupCustomHeaders = getSettingsInclude.findViewById<EditText>(R.id.etSmsGatewayHeaders)
+        val etGetSetupUrl = getSettingsInclude.findViewById<EditText>(R.id.etSmsGatewayUrl)
+
+        // Values already saved take precedence over the gateway's current params
+        val savedParams  = sharedViewModel.setupSaveObject
+        // Saved headers and URL are used only as a pair; if either is empty, both fields fall back
+        // to the gateway's values, and those too only when both are present.
+        if (savedParams.custom_headers.isNullOrEmpty() || savedParams.sms_gateway_url.isNullOrEmpty()){
+            if (!smsGatewayData.smsGatewayParams.customHeaders.isNullOrEmpty() && !smsGatewayData.smsGatewayUrl.isNullOrEmpty()){
+                etGetSetupCustomHeaders.setText(smsGatewayData.smsGatewayParams.customHeaders)
+                etGetSetupUrl.setText(smsGatewayData.smsGatewayUrl)
+            }
+        } else {
+            etGetSetupCustomHeaders.setText(savedParams.custom_headers)
+            etGetSetupUrl.setText(savedParams.sms_gateway_url)
+        }
+
+        showPlivoLayout(smsGatewayData, type) {
+            sharedViewModel.setupSaveObject.custom_headers = etGetSetupCustomHeaders.text.toString()
+            sharedViewModel.setupSaveObject.sms_gateway_url = etGetSetupUrl.text.toString()
+        }
+        binding.llSmsGatewayDynamicContainer.addView(getSettingsInclude)
+    }
+
+    /** The auth fields; save stores them, then what saveMore stores, then the type. */
+    private fun showPlivoLayout(smsGatewayData: SmsGatewayData, type: String = "plivo", saveMore: () -> Unit = {}) {
         val authInclude = layoutInflater.inflate( R.layout.sms_gateway_auth_include, binding.llSmsGatewayDynamicContainer, false )
         val cbEnableAuth = authInclude.findViewById<CheckBox>(R.id.cbEnableAuth)
         val llAuthFieldsContainer = authInclude.findViewById<ViewGroup>(R.id.llAuthFieldsContainer)
@@ -162,11 +195,6 @@ class SmsGatewayFragmentDialog : DialogFragment(R.layout.fragment_smsgateway_dia
             llAuthFieldsContainer.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
 
-        val getSettingsInclude = layoutInflater.inflate( R.layout.sms_gateway_get_set_main_include, binding.llSmsGatewayDynamicContainer, false )
-        val etGetSetupCustomHeaders = getSettingsInclude.findViewById<EditText>(R.id.etSmsGatewayHeaders)
-        val etGetSetupUrl = getSettingsInclude.findViewById<EditText>(R.id.etSmsGatewayUrl)
-
-        // Values already saved take precedence over the gateway's current params
         val savedParams  = sharedViewModel.setupSaveObject
         // Auth is pre-filled only when both username and password are non-empty; a lone username
         // from either source is ignored and the checkbox stays off.
@@ -184,44 +212,22 @@ class SmsGatewayFragmentDialog : DialogFragment(R.layout.fragment_smsgateway_dia
             }
         }
 
-        // Saved headers and URL are used only as a pair; if either is empty, both fields fall back
-        // to the gateway's values, and those too only when both are present.
-        if (savedParams.custom_headers.isNullOrEmpty() || savedParams.sms_gateway_url.isNullOrEmpty()){
-            if (!smsGatewayData.smsGatewayParams.customHeaders.isNullOrEmpty() && !smsGatewayData.smsGatewayUrl.isNullOrEmpty()){
-                etGetSetupCustomHeaders.setText(smsGatewayData.smsGatewayParams.customHeaders)
-                etGetSetupUrl.setText(smsGatewayData.smsGatewayUrl)
-            }
-        } else {
-            etGetSetupCustomHeaders.setText(savedParams.custom_headers)
-            etGetSetupUrl.setText(savedParams.sms_gateway_url)
-        }
-
-        binding.llSmsGatewayDynamicContainer.addView(encodingInclude)
         binding.llSmsGatewayDynamicContainer.addView(authInclude)
-        // The save button is rebound on every selection, so only the most recently selected type's
-        // handler runs when it is tapped; a type with no handler keeps the previous one.
-        binding.llSmsGatewayDynamicContainer.addView(getSettingsInclude)
 
+        // The save button is rebound on every selection, so only the most recently selected type's
+        // handler runs when it is tapped.
         // Field text is written to the shared save object before the type is stored and the dialog
         // closes; empty fields overwrite earlier values with empty strings.
         binding.fabSmsGatewaySave.setOnClickListener {
             sharedViewModel.setupSaveObject.username = etAuthUsername.text.toString()
             sharedViewModel.setupSaveObject.password = etAuthPassword.text.toString()
-            sharedViewModel.setupSaveObject.custom_headers = etGetSetupCustomHeaders.text.toString()
-            sharedViewModel.setupSaveObject.sms_gateway_url = etGetSetupUrl.text.toString()
-            saveSelectedType("post")
+            saveMore()
+            saveSelectedType(type)
         }
     }
 
-    private fun showGetLayout(smsGatewayData: SmsGatewayData) {
-
-    }
-
-    private fun showPlivoLayout(smsGatewayData: SmsGatewayData) {
-
-    }
-
     private fun showSmsGatewayAppSection(smsGatewayData: SmsGatewayData) {
-
+        // The gateway app sends the messages: nothing to enter, only the type is saved.
+        binding.fabSmsGatewaySave.setOnClickListener { saveSelectedType("app") }
     }
 }

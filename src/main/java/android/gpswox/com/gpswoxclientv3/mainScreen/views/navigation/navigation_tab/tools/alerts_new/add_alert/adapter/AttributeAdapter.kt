@@ -98,15 +98,13 @@ class AttributeAdapter(
                             val item = items?.get(index)
 
                             selectedIndex = items?.get(index)?.customId
+                            // The choice is reported once picked. The null multiselect call is
+                            // made first, so listeners always get it before the new value.
+                            multipleTypeValueListener.onItemsSelected(null, null)
+                            listener.onItemSelected("${selectedIndex ?: -1}")
 
                             item?.id
                         })
-                    multipleTypeValueListener.onItemsSelected(null, null)
-                    // selectedIndex is read as soon as the button is tapped, before the dialog is
-                    // shown, so this reports the choice from the previous dialog, or -1 if none
-                    // has been picked yet. The null multiselect call is made first, so listeners
-                    // always get it before the new value.
-                    listener.onItemSelected("${selectedIndex ?: -1}")
 
                     dialog.positiveButton(R.string.text_select)
                     dialog.negativeButton(R.string.close, click = { it.dismiss() })
