@@ -3,7 +3,11 @@ package android.gpswox.com.gpswoxclientv3
 import android.app.Activity
 import android.content.Intent
 import android.gpswox.com.gpswoxclientv3.models.devices.Device
+import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.setup.SetupActivity
+import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.alerts_new.add_alert.AddAlertActivity
+import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.mapObjects.geofencing.GeofencesActivity
 import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.gprsCommands.GprsCommandsActivity
+import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.mapObjects.poi.PoisActivity
 import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.smsCommand.SmsCommandsActivity
 import android.gpswox.com.gpswoxclientv3.utils.DevicesAdapter
 import android.gpswox.com.gpswoxclientv3.utils.simpleSelector
@@ -25,11 +29,10 @@ class MainActivity : AppCompatActivity() {
     private val screens = listOf<Pair<String, Class<out Activity>>>(
         "GPRS command" to GprsCommandsActivity::class.java,
         "SMS command" to SmsCommandsActivity::class.java,
-        // screens
-        "Points of interest" to android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.mapObjects.poi.PoisActivity::class.java,
-        "Setup" to android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.setup.SetupActivity::class.java,
-        "Geofences" to android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.mapObjects.geofencing.GeofencesActivity::class.java,
-        "Add alert" to android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.alerts_new.add_alert.AddAlertActivity::class.java,
+        "Points of interest" to PoisActivity::class.java,
+        "Setup" to SetupActivity::class.java,
+        "Geofences" to GeofencesActivity::class.java,
+        "Add alert" to AddAlertActivity::class.java,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

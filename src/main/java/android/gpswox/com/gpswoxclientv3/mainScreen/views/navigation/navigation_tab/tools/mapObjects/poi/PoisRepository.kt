@@ -1,14 +1,10 @@
 package android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.mapObjects.poi
 
 import android.app.Application
-import android.gpswox.com.gpswoxclientv3.R
 import android.gpswox.com.gpswoxclientv3.models.poi.userPois.MapIcon
-import android.gpswox.com.gpswoxclientv3.utils.networking.NetworkingHelper
 import android.gpswox.com.gpswoxclientv3.utils.networking.NetworkingManager
+import android.gpswox.com.gpswoxclientv3.utils.networking.apiCallback
 import android.util.Log
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * Wraps the user POI calls made through NetworkingManager and pushes results or error messages
@@ -50,21 +46,5 @@ class PoisRepository(
             .enqueue(callback { viewModel.updatePoisList(it.item) })
     }
 
-    private fun <T> callback(onSuccess: (T) -> Unit): Callback<T> = object : Callback<T> {
-        override fun onFailure(call: Call<T>, t: Throwable) {
-            Log.e(TAG, "POI call failed", t)
-            viewModel.setGlobalActivityError(t.localizedMessage ?: app.getString(R.string.errorHappened))
-        }
-
-        override fun onResponse(call: Call<T>, response: Response<T>) {
-            val body = response.body()
-            if (response.isSuccessful && body != null) {
-                onSuccess(body)
-            } else if (response.errorBody() != null) {
-                viewModel.setGlobalActivityError(NetworkingHelper.handleErrorBody(response.errorBody()!!))
-            } else {
-                viewModel.setGlobalActivityError(app.getString(R.string.errorHappened))
-            }
-        }
-    }
+    private fun <T> callback(onSuccess: (T) -> Unit) = apiCallback(app, viewModel::setGlobalActivityError, onSuccess)
 }
