@@ -5,9 +5,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 
 fun StandInServer.commandRoutes() {
-    fun devices() = array("device_groups").flatMap { it.asJsonObject.getAsJsonArray("items") }.map { it.asJsonObject }
-    fun device(id: String) = devices().firstOrNull { it.get("id").asString == id } ?: throw HttpError(404, "No device $id")
-
     route("GET", "send_command_data") {
         mapOf("devicesGprs" to devices().filter { it.get("gprs")?.asBoolean == true }
             .map { mapOf("id" to it.get("id").asInt, "value" to it.get("name").asString) })

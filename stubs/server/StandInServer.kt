@@ -48,6 +48,12 @@ class StandInServer(port: Int = 0, seed: File = File("stubs/server/seed.json")) 
         array(name).map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }
             ?: throw HttpError(404, "No item $id in $name")
 
+    fun devices(): List<JsonObject> =
+        array("device_groups").flatMap { it.asJsonObject.getAsJsonArray("items") }.map { it.asJsonObject }
+
+    fun device(id: String): JsonObject =
+        devices().firstOrNull { it.get("id").asString == id } ?: throw HttpError(404, "No device $id")
+
     fun nextId(name: String): Int = (array(name).maxOfOrNull { it.asJsonObject.get("id").asInt } ?: 0) + 1
 
     private fun handle(exchange: HttpExchange) {

@@ -28,9 +28,6 @@ class MainActivityTest {
     @After
     fun stop() = server.stop()
 
-    private fun devices() =
-        server.array("device_groups").flatMap { it.asJsonObject.getAsJsonArray("items") }.map { it.asJsonObject }
-
     private fun rows(): List<ItemDeviceBinding> {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvDevices)
@@ -41,10 +38,10 @@ class MainActivityTest {
     @Test
     fun listsEverySeededDevice() {
         val rows = rows()
-        assertEquals(devices().map { it["name"].asString }, rows.map { it.tvDeviceName.text.toString() })
+        assertEquals(server.devices().map { it["name"].asString }, rows.map { it.tvDeviceName.text.toString() })
         val speeds = rows.associate { it.tvDeviceName.text.toString() to it.tvDeviceSpeed.text.toString() }
         assertEquals(listOf("57 km", "31 mph", "12.5 knots"), listOf("Truck 12", "Van 3", "Sea Breeze").map(speeds::get))
-        rows.zip(devices()).forEach { (row, device) ->
+        rows.zip(server.devices()).forEach { (row, device) ->
             when (device["online"].asString) {
                 "online" -> assertEquals(View.GONE, row.tvStopDuration.visibility)
                 "offline" -> {
@@ -61,7 +58,7 @@ class MainActivityTest {
     fun tickingCheckBoxChangesActiveStateOnServer() {
         val row = rows()[1]
         row.rbDeviceSelect.performClick()
-        waitUntil { devices()[1]["device_data"].asJsonObject["active"].asInt == 1 }
+        waitUntil { server.devices()[1]["device_data"].asJsonObject["active"].asInt == 1 }
         assertTrue(row.rbDeviceSelect.isChecked)
     }
 
