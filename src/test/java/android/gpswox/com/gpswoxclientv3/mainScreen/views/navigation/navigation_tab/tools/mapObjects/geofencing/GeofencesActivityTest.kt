@@ -37,7 +37,7 @@ class GeofencesActivityTest {
         if (seeded) geofences.add(JsonParser.parseString(
             """{"id":1,"name":"Depot","active":1,"polygonColor":"#FF0000","coordinates":"[{\"lat\":1.5,\"lng\":2.5}]"}"""))
         activity = Robolectric.buildActivity(GeofencesActivity::class.java).setup().get()
-        return activity.findViewById(R.id.rvGeofences)
+        return activity.findViewById(R.id.rvList)
     }
 
     private fun firstRow(): View = open(true).let { list -> waitUntil { list.childCount > 0 }; list.getChildAt(0) }
@@ -86,7 +86,7 @@ class GeofencesActivityTest {
         sheet.findViewById<View>(R.id.fabSave).performClick()
 
         waitUntil { list.childCount == 1 }
-        assertEquals("Depot", list.getChildAt(0).findViewById<TextView>(R.id.tvGeofenceName).text.toString())
+        assertEquals("Depot", list.getChildAt(0).findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("#%06X".format(colour and 0xFFFFFF), saved()["polygonColor"].asString)
         assertEquals(List(3) { setOf("lat", "lng") }, points().map { it.keySet() })
     }
@@ -114,7 +114,7 @@ class GeofencesActivityTest {
         acceptDialog()
         waitUntil { activity.supportFragmentManager.fragments.isEmpty() }
         assertEquals(0, geofences.size())
-        assertEquals(0, activity.findViewById<RecyclerView>(R.id.rvGeofences).adapter!!.itemCount)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.rvList).adapter!!.itemCount)
     }
 
     @Test

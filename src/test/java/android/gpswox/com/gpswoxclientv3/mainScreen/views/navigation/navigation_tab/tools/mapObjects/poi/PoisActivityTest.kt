@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.gpswox.com.gpswoxclientv3.R
 import android.gpswox.com.gpswoxclientv3.databinding.FragmentPoiAddEditBinding
-import android.gpswox.com.gpswoxclientv3.databinding.ItemPoiBinding
+import android.gpswox.com.gpswoxclientv3.databinding.ItemActiveBinding
 import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.mapObjects.poi.activitysForResults.PoiIconSelectActivity
 import android.gpswox.com.gpswoxclientv3.startTestServer
 import android.gpswox.com.gpswoxclientv3.waitUntil
@@ -27,23 +27,23 @@ import org.robolectric.shadows.ShadowToast
 class PoisActivityTest {
     private val server = startTestServer()
     private val activity = Robolectric.buildActivity(PoisActivity::class.java).setup().get()
-    private val list: RecyclerView = activity.findViewById(R.id.rvPois)
+    private val list: RecyclerView = activity.findViewById(R.id.rvList)
 
     @After
     fun stop() = server.stop()
 
     private fun pois() = server.array("pois").map { it.asJsonObject }
 
-    private fun row(i: Int) = ItemPoiBinding.bind(list.getChildAt(i))
+    private fun row(i: Int) = ItemActiveBinding.bind(list.getChildAt(i))
 
-    private fun names() = (0 until list.childCount).map { row(it).tvPoiName.text.toString() }
+    private fun names() = (0 until list.childCount).map { row(it).tvName.text.toString() }
 
     private fun sheetOpen() = activity.supportFragmentManager.findFragmentByTag("PoiAddEditFragment") != null
 
     /** Opens the sheet for the row at [i], or an empty one from the add button. */
     private fun sheet(i: Int? = null): FragmentPoiAddEditBinding {
         waitUntil { list.childCount > 0 }
-        (if (i == null) activity.findViewById<View>(R.id.fabAddPoi) else list.getChildAt(i)).performClick()
+        (if (i == null) activity.findViewById<View>(R.id.fabAdd) else list.getChildAt(i)).performClick()
         shadowOf(getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.findFragmentByTag("PoiAddEditFragment")!!
         return FragmentPoiAddEditBinding.bind(fragment.requireView())
@@ -104,16 +104,16 @@ class PoisActivityTest {
     @Test
     fun checkBoxTogglesActiveStateOnServer() {
         waitUntil { list.childCount > 0 }
-        row(0).cbPoiActive.performClick()
+        row(0).cbActive.performClick()
         waitUntil { pois()[0]["active"].asInt == 0 }
-        assertFalse(row(0).cbPoiActive.isChecked)
+        assertFalse(row(0).cbActive.isChecked)
     }
 
     @Test
     fun serverErrorShowsAsToast() {
         waitUntil { list.childCount > 0 }
         server.array("pois").remove(0)
-        row(0).cbPoiActive.performClick()
+        row(0).cbActive.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "No item 1 in pois" }
     }
 

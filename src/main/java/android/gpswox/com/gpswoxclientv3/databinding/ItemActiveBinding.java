@@ -14,23 +14,23 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of one POI list row.
+ * Holds the views of a list row with a name and an active check box.
  */
-public final class ItemPoiBinding implements ViewBinding {
+public final class ItemActiveBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox cbPoiActive;
+  public final CheckBox cbActive;
 
   @NonNull
-  public final TextView tvPoiName;
+  public final TextView tvName;
 
-  private ItemPoiBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbPoiActive,
-      @NonNull TextView tvPoiName) {
+  private ItemActiveBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbActive,
+      @NonNull TextView tvName) {
     this.rootView = rootView;
-    this.cbPoiActive = cbPoiActive;
-    this.tvPoiName = tvPoiName;
+    this.cbActive = cbActive;
+    this.tvName = tvName;
   }
 
   @Override
@@ -40,14 +40,14 @@ public final class ItemPoiBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemPoiBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemActiveBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemPoiBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemActiveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_poi, parent, false);
+    View root = inflater.inflate(R.layout.item_active, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,22 +55,22 @@ public final class ItemPoiBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemPoiBinding bind(@NonNull View rootView) {
+  public static ItemActiveBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.cbPoiActive;
-      CheckBox cbPoiActive = ViewBindings.findChildViewById(rootView, id);
-      if (cbPoiActive == null) {
+      id = R.id.cbActive;
+      CheckBox cbActive = ViewBindings.findChildViewById(rootView, id);
+      if (cbActive == null) {
         break missingId;
       }
 
-      id = R.id.tvPoiName;
-      TextView tvPoiName = ViewBindings.findChildViewById(rootView, id);
-      if (tvPoiName == null) {
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
         break missingId;
       }
 
-      return new ItemPoiBinding((LinearLayout) rootView, cbPoiActive, tvPoiName);
+      return new ItemActiveBinding((LinearLayout) rootView, cbActive, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

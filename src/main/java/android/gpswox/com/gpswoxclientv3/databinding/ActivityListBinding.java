@@ -15,23 +15,23 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Holds the views of the POI list layout.
+ * Holds the views of a list screen with an add button.
  */
-public final class ActivityPoisBinding implements ViewBinding {
+public final class ActivityListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final FloatingActionButton fabAddPoi;
+  public final FloatingActionButton fabAdd;
 
   @NonNull
-  public final RecyclerView rvPois;
+  public final RecyclerView rvList;
 
-  private ActivityPoisBinding(@NonNull FrameLayout rootView,
-      @NonNull FloatingActionButton fabAddPoi, @NonNull RecyclerView rvPois) {
+  private ActivityListBinding(@NonNull FrameLayout rootView,
+      @NonNull FloatingActionButton fabAdd, @NonNull RecyclerView rvList) {
     this.rootView = rootView;
-    this.fabAddPoi = fabAddPoi;
-    this.rvPois = rvPois;
+    this.fabAdd = fabAdd;
+    this.rvList = rvList;
   }
 
   @Override
@@ -41,14 +41,14 @@ public final class ActivityPoisBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityPoisBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityPoisBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_pois, parent, false);
+    View root = inflater.inflate(R.layout.activity_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,22 +56,22 @@ public final class ActivityPoisBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityPoisBinding bind(@NonNull View rootView) {
+  public static ActivityListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.fabAddPoi;
-      FloatingActionButton fabAddPoi = ViewBindings.findChildViewById(rootView, id);
-      if (fabAddPoi == null) {
+      id = R.id.fabAdd;
+      FloatingActionButton fabAdd = ViewBindings.findChildViewById(rootView, id);
+      if (fabAdd == null) {
         break missingId;
       }
 
-      id = R.id.rvPois;
-      RecyclerView rvPois = ViewBindings.findChildViewById(rootView, id);
-      if (rvPois == null) {
+      id = R.id.rvList;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
         break missingId;
       }
 
-      return new ActivityPoisBinding((FrameLayout) rootView, fabAddPoi, rvPois);
+      return new ActivityListBinding((FrameLayout) rootView, fabAdd, rvList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
