@@ -55,6 +55,23 @@ class MainActivityTest {
     }
 
     @Test
+    fun scrolledRowsShowTheirOwnSpeedOrStopDuration() {
+        val items = server.array("device_groups")[0].asJsonObject.getAsJsonArray("items")
+        repeat(5) { server.devices().take(6).forEach { items.add(it.deepCopy()) } }
+        val online = server.devices().associate { it["name"].asString to it["online"].asString }
+        rows()
+        val list = activity.findViewById<RecyclerView>(R.id.rvDevices)
+        list.scrollBy(0, 3000)
+        shadowOf(getMainLooper()).idle()
+        (0 until list.childCount).map { ItemDeviceBinding.bind(list.getChildAt(it)) }.forEach { row ->
+            when (online[row.tvDeviceName.text.toString()]) {
+                "online" -> assertEquals(View.VISIBLE, row.tvDeviceSpeed.visibility)
+                "offline" -> assertEquals(View.VISIBLE, row.tvStopDuration.visibility)
+            }
+        }
+    }
+
+    @Test
     fun tickingCheckBoxChangesActiveStateOnServer() {
         val row = rows()[1]
         row.rbDeviceSelect.performClick()

@@ -85,7 +85,11 @@ class DevicesAdapter(
                 tvDeviceSpeed.text = deviceSpeedWithUnit
                 tvStopDuration.text = device.stop_duration
 
-                // Show or hide engine status, speed and stop duration by online state
+                // Show or hide engine status, speed and stop duration by online state; rows are
+                // recycled, so all three are shown first, as in a freshly inflated row.
+                ivEngineStatus.setVisible()
+                tvDeviceSpeed.setVisible()
+                tvStopDuration.setVisible()
                 when (device.online) {
                     "online" -> {
                         // This string always contains at least a space, so the check never fails
@@ -93,9 +97,6 @@ class DevicesAdapter(
                         if (deviceSpeedWithUnit.isNotEmpty()) {
                             ivEngineStatus.setVisible()
                         }
-                        // Rows are recycled and views hidden here are never set visible again in
-                        // this method, so a row can keep visibility left by a previous device. The
-                        // same applies to states not listed below.
                         tvStopDuration.setGone()
                     }
 
@@ -111,8 +112,7 @@ class DevicesAdapter(
 
                     "ack" -> {
                         ivEngineStatus.setGone()
-                        // When stop_duration is null or empty, the speed and stop duration views
-                        // keep their earlier visibility.
+                        // When stop_duration is null or empty, speed and stop duration stay shown.
                         if (!device.stop_duration.isNullOrEmpty()) {
                             tvStopDuration.setGone()
                             tvDeviceSpeed.setGone()
