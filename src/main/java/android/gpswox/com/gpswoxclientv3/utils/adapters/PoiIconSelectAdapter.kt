@@ -1,5 +1,6 @@
 package android.gpswox.com.gpswoxclientv3.utils.adapters
 
+import android.gpswox.com.gpswoxclientv3.R
 import android.gpswox.com.gpswoxclientv3.databinding.ItemPoiIconBinding
 import android.gpswox.com.gpswoxclientv3.models.poi.icons.PoiIcon
 import android.view.LayoutInflater
@@ -33,6 +34,9 @@ class PoiIconSelectAdapter(
         with(holder.binding.root) {
             // The cell's background selector colours the selected icon.
             isSelected = icon.shouldBeSelected
+            // The icons' art is a placeholder dot, coloured by the icon's id to tell them apart.
+            val colors = resources.getIntArray(R.array.poi_icon_colors)
+            setColorFilter(colors[(icon.id.toIntOrNull() ?: 0).mod(colors.size)])
             setOnClickListener { onClick(icon) }
         }
     }

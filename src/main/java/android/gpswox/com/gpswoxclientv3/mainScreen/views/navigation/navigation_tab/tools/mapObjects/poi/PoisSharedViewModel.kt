@@ -83,8 +83,8 @@ class PoisSharedViewModel(app: Application) : AndroidViewModel(app) {
     fun updatePoisListAfterDelete(item: MapIcon) {
         // Remove item from list
         val list = poisList.value?.toMutableList()
-        // Removes by equals, so the item must match an entry in the list.
-        list?.remove(item)
+        // Removes by id, so fields edited in the sheet do not matter.
+        list?.removeAll { it.id == item.id }
 
         // Newest first. The list itself stays null if nothing has been loaded yet.
         val sortedList = list?.sortedByDescending { it.createdAt }
@@ -122,7 +122,6 @@ class PoisSharedViewModel(app: Application) : AndroidViewModel(app) {
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         // Local time in the device locale, as "yyyy-MM-dd HH:mm:ss".
         savingObject.updatedAt = formatter.format(Calendar.getInstance().time)
-        savingObject.active = "1"
 
         // Add item to list
         val list = poisList.value?.toMutableList()
@@ -130,6 +129,9 @@ class PoisSharedViewModel(app: Application) : AndroidViewModel(app) {
         val existingItem = list?.firstOrNull { it.id == savingObject.id }
         if (existingItem != null) {
             list.remove(existingItem)
+        } else {
+            // The server stores new POIs active; an edit keeps its own active state.
+            savingObject.active = "1"
         }
         list?.add(savingObject)
 

@@ -92,8 +92,9 @@ class PoisActivityTest {
     }
 
     @Test
-    fun deletesPoiAfterConfirmation() {
+    fun deletesPoiAfterConfirmationWhateverWasTyped() {
         val b = sheet(0)
+        b.etPoiName.setText("Renamed")
         assertEquals(View.VISIBLE, b.fabDelete.visibility)
         b.fabDelete.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -106,6 +107,18 @@ class PoisActivityTest {
         waitUntil { list.childCount > 0 }
         row(0).cbActive.performClick()
         waitUntil { pois()[0]["active"].asInt == 0 }
+        assertFalse(row(0).cbActive.isChecked)
+    }
+
+    @Test
+    fun editedUntickedPoiStaysUnticked() {
+        waitUntil { list.childCount > 0 }
+        row(0).cbActive.performClick()
+        waitUntil { pois()[0]["active"].asInt == 0 }
+        val b = sheet(0)
+        b.etPoiDescription.setText("Closed for winter")
+        b.fabSave.performClick()
+        waitUntil { pois()[0]["description"].asString == "Closed for winter" && !sheetOpen() }
         assertFalse(row(0).cbActive.isChecked)
     }
 
