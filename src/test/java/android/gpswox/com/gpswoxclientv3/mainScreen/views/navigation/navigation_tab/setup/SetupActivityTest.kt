@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,6 +34,10 @@ class SetupActivityTest {
     @Before
     fun setUp() {
         server = startTestServer()
+        startScreen()
+    }
+
+    private fun startScreen() {
         activity = Robolectric.buildActivity(SetupActivity::class.java).setup().get()
         waitUntil { activity.findViewById<Button>(R.id.btnWeekStart).text == "Monday" }
     }
@@ -121,5 +126,38 @@ class SetupActivityTest {
         click(sms.findViewById(R.id.cbEnableSmsGateway))
         click(sms.findViewById(R.id.fabSmsGatewaySave))
         assertEquals("", save.request_method)
+    }
+
+    @Test
+    fun dstReopensOnPendingCountryOverSavedOne() {
+        server.state["setup"].asJsonObject["dst"].asJsonObject.add("userDst", JsonParser.parseString("""{"type":"automatic","countryId":3}"""))
+        startScreen()
+        val dst = open(R.id.btnDst)
+        click(dst.findViewById<RadioGroup>(R.id.rgAutomaticGroup).getChildAt(1)) // United States
+        click(dst.findViewById(R.id.fabDstSave))
+        val reopened = open(R.id.btnDst).findViewById<RadioGroup>(R.id.rgAutomaticGroup)
+        assertEquals(reopened.getChildAt(1).id, reopened.checkedRadioButtonId)
+    }
+
+    @Test
+    fun gatewayUrlSavedWithEmptyHeadersShowsOnReopen() {
+        val sms = open(R.id.btnSmsGateway)
+        click(sms.findViewById<RadioGroup>(R.id.rbGroupSmsGateway).getChildAt(0)) // GET
+        sms.type(R.id.etSmsGatewayUrl, "https://sms.example.test/v2")
+        click(sms.findViewById(R.id.fabSmsGatewaySave))
+        val reopened = open(R.id.btnSmsGateway)
+        assertEquals("https://sms.example.test/v2", reopened.findViewById<EditText>(R.id.etSmsGatewayUrl).text.toString())
+    }
+
+    @Test
+    fun gatewayWithAuthUntickedSavesNoCredentials() {
+        val sms = open(R.id.btnSmsGateway)
+        click(sms.findViewById<RadioGroup>(R.id.rbGroupSmsGateway).getChildAt(3)) // Plivo
+        click(sms.findViewById(R.id.cbEnableAuth))
+        sms.type(R.id.etAuthUsername, "joe")
+        sms.type(R.id.etAuthPassword, "secret")
+        click(sms.findViewById(R.id.cbEnableAuth))
+        click(sms.findViewById(R.id.fabSmsGatewaySave))
+        assertEquals("" to "", save.username to save.password)
     }
 }

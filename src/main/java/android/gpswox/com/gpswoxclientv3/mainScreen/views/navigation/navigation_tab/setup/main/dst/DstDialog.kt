@@ -240,14 +240,8 @@ class DstDialog: DialogFragment(R.layout.fragment_dst_dialog) {
                     ContextCompat.getColorStateList(requireContext(), R.color.primary)
 
 
-                // A country is checked if it matches either the server value or the local one;
-                // when they differ, two buttons may be marked checked at first.
-                isChecked = if (country.id == userDst?.countryId
-                    || country.id == sharedViewModel.setupSaveObject.dst_country_id) {
-                    true
-                } else {
-                    false
-                }
+                // The pending local choice is checked when there is one, else the server value.
+                isChecked = country.id == (sharedViewModel.setupSaveObject.dst_country_id ?: userDst?.countryId)
 
                 // Clicking a country only arms the save button; nothing is stored until save is
                 // pressed.

@@ -162,19 +162,10 @@ class SmsGatewayFragmentDialog : DialogFragment(R.layout.fragment_smsgateway_dia
         val etGetSetupCustomHeaders = getSettingsInclude.findViewById<EditText>(R.id.etSmsGatewayHeaders)
         val etGetSetupUrl = getSettingsInclude.findViewById<EditText>(R.id.etSmsGatewayUrl)
 
-        // Values already saved take precedence over the gateway's current params
+        // Values already saved take precedence over the gateway's current params, each field on its own
         val savedParams  = sharedViewModel.setupSaveObject
-        // Saved headers and URL are used only as a pair; if either is empty, both fields fall back
-        // to the gateway's values, and those too only when both are present.
-        if (savedParams.custom_headers.isNullOrEmpty() || savedParams.sms_gateway_url.isNullOrEmpty()){
-            if (!smsGatewayData.smsGatewayParams.customHeaders.isNullOrEmpty() && !smsGatewayData.smsGatewayUrl.isNullOrEmpty()){
-                etGetSetupCustomHeaders.setText(smsGatewayData.smsGatewayParams.customHeaders)
-                etGetSetupUrl.setText(smsGatewayData.smsGatewayUrl)
-            }
-        } else {
-            etGetSetupCustomHeaders.setText(savedParams.custom_headers)
-            etGetSetupUrl.setText(savedParams.sms_gateway_url)
-        }
+        etGetSetupCustomHeaders.setText(savedParams.custom_headers.takeUnless { it.isNullOrEmpty() } ?: smsGatewayData.smsGatewayParams.customHeaders)
+        etGetSetupUrl.setText(savedParams.sms_gateway_url.takeUnless { it.isNullOrEmpty() } ?: smsGatewayData.smsGatewayUrl)
 
         showPlivoLayout(smsGatewayData, type) {
             sharedViewModel.setupSaveObject.custom_headers = etGetSetupCustomHeaders.text.toString()
@@ -190,7 +181,7 @@ class SmsGatewayFragmentDialog : DialogFragment(R.layout.fragment_smsgateway_dia
         val llAuthFieldsContainer = authInclude.findViewById<ViewGroup>(R.id.llAuthFieldsContainer)
         val etAuthUsername = authInclude.findViewById<EditText>(R.id.etAuthUsername)
         val etAuthPassword = authInclude.findViewById<EditText>(R.id.etAuthPassword)
-        // Unchecking auth hides the fields but keeps their text, which is still saved.
+        // Unchecking auth hides the fields but keeps their text; it is saved only while checked.
         cbEnableAuth.setOnCheckedChangeListener { _, isChecked ->
             llAuthFieldsContainer.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
@@ -219,8 +210,8 @@ class SmsGatewayFragmentDialog : DialogFragment(R.layout.fragment_smsgateway_dia
         // Field text is written to the shared save object before the type is stored and the dialog
         // closes; empty fields overwrite earlier values with empty strings.
         binding.fabSmsGatewaySave.setOnClickListener {
-            sharedViewModel.setupSaveObject.username = etAuthUsername.text.toString()
-            sharedViewModel.setupSaveObject.password = etAuthPassword.text.toString()
+            sharedViewModel.setupSaveObject.username = if (cbEnableAuth.isChecked) etAuthUsername.text.toString() else ""
+            sharedViewModel.setupSaveObject.password = if (cbEnableAuth.isChecked) etAuthPassword.text.toString() else ""
             saveMore()
             saveSelectedType(type)
         }
