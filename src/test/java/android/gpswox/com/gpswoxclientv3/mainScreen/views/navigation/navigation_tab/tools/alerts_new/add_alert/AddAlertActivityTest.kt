@@ -83,7 +83,7 @@ class AddAlertActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         dialog.checkItem(1)
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
-        assertEquals("1", viewModel.alertPost.value.value)
+        assertEquals("15", viewModel.alertPost.value.value)
     }
 
     @Test

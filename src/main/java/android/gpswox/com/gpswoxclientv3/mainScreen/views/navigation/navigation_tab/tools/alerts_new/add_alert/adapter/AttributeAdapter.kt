@@ -75,8 +75,8 @@ class AttributeAdapter(
             "select" -> {
                 holder.selectButton.visibility = View.VISIBLE
 
-                // customId holds the option's position in the list, so the index read back from
-                // the dialog can be mapped to it. Null options leave items null, and the cast to
+                // customId holds the option's position in the list; the picked option's id is
+                // what is reported. Null options leave items null, and the cast to
                 // List<CharSequence> on click then throws.
                 val items = attribute.options?.mapIndexed { index, it ->
                     it.copy(customId = index)
@@ -97,7 +97,7 @@ class AttributeAdapter(
 
                             val item = items?.get(index)
 
-                            selectedIndex = items?.get(index)?.customId
+                            selectedIndex = item?.intId
                             // The choice is reported once picked. The null multiselect call is
                             // made first, so listeners always get it before the new value.
                             multipleTypeValueListener.onItemsSelected(null, null)
