@@ -37,7 +37,7 @@ class GeofencingDrawActivityForResult : AppCompatActivity() {
             Gson().fromJson(coordinates, Array<LatLng>::class.java)?.let { existing -> points += existing }
         }
 
-        // MapView needs its lifecycle calls forwarded by hand
+        // MapView needs its lifecycle calls forwarded by hand, here and in onResume, onPause and onDestroy
         binding.mapView.onCreate(savedInstanceState)
         binding.mapView.onResume()
         binding.mapView.getMapAsync { map ->
@@ -52,6 +52,12 @@ class GeofencingDrawActivityForResult : AppCompatActivity() {
             finish()
         }
     }
+
+    override fun onResume() { super.onResume(); binding.mapView.onResume() }
+
+    override fun onPause() { binding.mapView.onPause(); super.onPause() }
+
+    override fun onDestroy() { binding.mapView.onDestroy(); super.onDestroy() }
 
     // The outline is closed back to the first point
     private fun draw(map: GoogleMap) {

@@ -35,8 +35,8 @@ class PoiLocationActivity : Hilt_PoiLocationActivity(), OnMapReadyCallback {
         binding = ActivityPoiLocationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // MapView needs its lifecycle calls forwarded by hand. Without onCreate and onResume the
-        // map does not render.
+        // MapView needs its lifecycle calls forwarded by hand, here and in onResume, onPause and
+        // onDestroy. Without onCreate and onResume the map does not render.
         binding.mapView.onCreate(savedInstanceState)
         binding.mapView.onResume()
         binding.mapView.getMapAsync(this)
@@ -44,6 +44,12 @@ class PoiLocationActivity : Hilt_PoiLocationActivity(), OnMapReadyCallback {
         checkExtras()
         setNavigation()
     }
+
+    override fun onResume() { super.onResume(); binding.mapView.onResume() }
+
+    override fun onPause() { binding.mapView.onPause(); super.onPause() }
+
+    override fun onDestroy() { binding.mapView.onDestroy(); super.onDestroy() }
 
     private fun checkExtras() {
         val locString = intent.getStringExtra("key_location")

@@ -59,6 +59,26 @@ class PoiLocationActivityTest {
     }
 
     @Test
+    fun mapTakesTapsOnlyWhileResumedAndIsClearedOnDestroy() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PoiLocationActivity::class.java)
+            .putExtra("key_location", """{"latitude":54.5,"longitude":25.25}""")
+        val controller = Robolectric.buildActivity(PoiLocationActivity::class.java, intent).setup()
+        val mapView = controller.get().findViewById<MapView>(R.id.mapView)
+        lateinit var map: GoogleMap
+        mapView.getMapAsync { map = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val tap = { mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0)) }
+        controller.pause()
+        tap()
+        assertEquals(54.5, map.markers.single().position.latitude, 1e-9)
+        controller.resume()
+        tap()
+        assertNotEquals(54.5, map.markers.single().position.latitude, 1e-9)
+        controller.pause().stop().destroy()
+        assertTrue(map.markers.isEmpty())
+    }
+
+    @Test
     fun saveWithoutLocationKeepsScreenOpen() {
         val activity = start(null)
         activity.findViewById<View>(R.id.fabSave).performClick()
