@@ -58,10 +58,11 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
         }
         viewModel.observeAllTemplatesNew().observe(this) {
             it?.let {
-                // Prefer the first template that has a non-empty default value
+                // Prefer the first template that has a non-empty default value; an empty list
+                // changes nothing
                 val firstWithDefault = it.firstOrNull { item ->
                     item.attributes.any { attr -> !attr.default.isNullOrEmpty() }
-                } ?: it.first()
+                } ?: it.firstOrNull() ?: return@observe
 
                 binding.tvButtonTemplate.text = firstWithDefault.title
                 // Null defaults are dropped before joining. For example, defaults "1", null and
@@ -127,8 +128,7 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
         alertDialogBuilder.setPositiveButton(getString(R.string.accept)) { dialog, _ ->
             viewModel.setSelectedDevices(selectedDevices.indices
                 .filter { selectedDevices[it] }
-                .map { namesArray[it] }
-                .mapNotNull { name -> devices.firstOrNull { it.name == name } }.toMutableList())
+                .map { devices[it] }.toMutableList())
             binding.tvSelectedDevicesNumber.text = viewModel.selectedDevicesIds.size.toString()
         }
         alertDialogBuilder.setNegativeButton(getString(R.string.cancel), null)

@@ -6,6 +6,7 @@ import android.gpswox.com.gpswoxclientv3.startTestServer
 import android.gpswox.com.gpswoxclientv3.waitUntil
 import android.os.Looper.getMainLooper
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +56,22 @@ class SmsCommandsActivityTest {
         waitUntil { activity.isFinishing }
         assertEquals(activity.getString(R.string.smsCommandSent), ShadowToast.getTextOfLatestToast())
         assertEquals("""[{"message":"123456, on","devices":[1,2]}]""", sent())
+    }
+
+    @Test
+    fun sameNamedDeviceWithNoTemplatesIsTheOneSentTo() {
+        server.devices()[1].addProperty("name", server.devices()[0]["name"].asString)
+        server.array("commands").asList().removeAll { it.asJsonObject["connection"].asString == "sms" }
+        val activity = start()
+        waitUntil { activity.binding.cvButtonSelectDevices.hasOnClickListeners() }
+        activity.binding.cvButtonSelectDevices.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 1, 1)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { ViewModelProvider(activity)[SmsCommandsViewModel::class.java].observeAllTemplatesNew().value != null }
+        send(activity, "STATUS#")
+        waitUntil { activity.isFinishing }
+        assertEquals("""[{"message":"STATUS#","devices":[2]}]""", sent())
     }
 
     @Test
