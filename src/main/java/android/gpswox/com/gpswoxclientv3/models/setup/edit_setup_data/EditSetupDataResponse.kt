@@ -48,5 +48,6 @@ data class SetupSaveObject(
     var username: String? = null,
     var password: String? = null,
     var custom_headers: String? = null,
-    var sms_gateway_url: String? = null
+    var sms_gateway_url: String? = null,
+    var encoding: String? = null
 )

@@ -150,6 +150,16 @@ class SetupActivityTest {
     }
 
     @Test
+    fun gatewayPostSavesChosenEncoding() {
+        val sms = open(R.id.btnSmsGateway)
+        click(sms.findViewById<RadioGroup>(R.id.rbGroupSmsGateway).getChildAt(1)) // POST
+        click(sms.findViewById(R.id.cvBtnEncodingSelect))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // Form data
+        click(sms.findViewById(R.id.fabSmsGatewaySave))
+        assertEquals("form", save.encoding)
+    }
+
+    @Test
     fun gatewayWithAuthUntickedSavesNoCredentials() {
         val sms = open(R.id.btnSmsGateway)
         click(sms.findViewById<RadioGroup>(R.id.rbGroupSmsGateway).getChildAt(3)) // Plivo

@@ -139,7 +139,7 @@ class SmsGatewayFragmentDialog : DialogFragment(R.layout.fragment_smsgateway_dia
         val encodingInclude = layoutInflater.inflate( R.layout.sms_gateway_encoding_include, binding.llSmsGatewayDynamicContainer, false )
         val cvBtnEncodingSelect = encodingInclude.findViewById<View>(R.id.cvBtnEncodingSelect)
         val tvSelectedText = encodingInclude.findViewById<TextView>(R.id.tvSelectedText)
-        // The chosen encoding is only shown in the label and is not written to the save object.
+        // The chosen encoding is shown in the label and written to the save object.
         cvBtnEncodingSelect.setOnClickListener {
             val allEncoding = smsGatewayData.encodingSelect
             val onlyTitles = allEncoding.map { it.title }
@@ -149,6 +149,7 @@ class SmsGatewayFragmentDialog : DialogFragment(R.layout.fragment_smsgateway_dia
                 onlyTitles
             ) { index ->
                 tvSelectedText.text = allEncoding[index].title
+                sharedViewModel.setupSaveObject.encoding = allEncoding[index].id
             }
         }
 
