@@ -1,10 +1,15 @@
 package android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.alerts_new.add_alert
 
 import android.gpswox.com.gpswoxclientv3.R
+import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.alerts_new.add_alert.adapter.AttributeAdapter
+import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.alerts_new.add_alert.adapter.OnTypeValueListener
+import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.alerts_new.add_alert.model.add_alert_data.Attribute
+import android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.alerts_new.add_alert.model.add_alert_data.OptionX
 import android.gpswox.com.gpswoxclientv3.startTestServer
 import android.gpswox.com.gpswoxclientv3.waitUntil
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -75,6 +80,26 @@ class AddAlertActivityTest {
         assertEquals("9", viewModel.alertPost.value.value)
         field.setText("90")
         assertEquals("90", viewModel.alertPost.value.value)
+    }
+
+    @Test
+    fun reboundHolderShowsOnlyItsOwnControlAndOneWatcher() {
+        val reported = ArrayList<String>()
+        val rows = listOf(Attribute("Limit", "integer", "overspeed", null), Attribute("Stop", "select", "stop", listOf(OptionX(5, "5 min"))))
+        val adapter = AttributeAdapter(rows, activity, object : OnTypeValueListener {
+            override fun onItemSelected(value: String) { reported += value }
+        }, activity)
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 1)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.GONE, holder.selectButton.visibility)
+        holder.editText.setText("7")
+        assertEquals(listOf("7"), reported)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.editText.visibility)
+        holder.editText.setText("8")
+        assertEquals(listOf("7"), reported)
     }
 
     @Test

@@ -38,6 +38,13 @@ class AttributeAdapter(
         val attribute = attributes[position]
         holder.titleTextView.text = attribute.title
 
+        // A recycled holder may still show an earlier row's control and hold its watcher, so all
+        // three inputs start hidden and the watcher is dropped; each branch shows its own control.
+        holder.editText.visibility = View.GONE
+        holder.selectButton.visibility = View.GONE
+        holder.multiSelectButton.visibility = View.GONE
+        holder.editText.removeTextChangedListener(holder.textWatcher)
+
         when (attribute.type) {
             "integer" -> {
                 holder.editText.visibility = View.VISIBLE
@@ -59,9 +66,7 @@ class AttributeAdapter(
                         count: Int,
                     ) {
                         // Every keystroke clears any multiselect value and then passes the whole
-                        // current text, so the last one reported always matches the field. A
-                        // holder bound again as "integer" gains one more watcher, because earlier
-                        // watchers are never removed.
+                        // current text, so the last one reported always matches the field.
                         multipleTypeValueListener.onItemsSelected(null, null)
                         listener.onItemSelected(s.toString())
                     }
@@ -70,7 +75,7 @@ class AttributeAdapter(
 
                     }
 
-                })
+                }.also { holder.textWatcher = it })
             }
             "select" -> {
                 holder.selectButton.visibility = View.VISIBLE
@@ -150,9 +155,7 @@ class AttributeAdapter(
 
             }
             else -> {
-                // Types that are not handled hide all three inputs, because a recycled holder may
-                // still show a control from an earlier row. The handled branches only make their
-                // own control visible and never hide the others.
+                // Types that are not handled show none of the three inputs.
                 holder.editText.visibility = View.GONE
                 holder.selectButton.visibility = View.GONE
                 holder.multiSelectButton.visibility = View.GONE
@@ -169,5 +172,6 @@ class AttributeAdapter(
         val editText: EditText = view.findViewById(R.id.editText)
         val selectButton: Button = view.findViewById(R.id.selectButton)
         val multiSelectButton: Button = view.findViewById(R.id.multiSelectButton)
+        var textWatcher: TextWatcher? = null
     }
 }
