@@ -29,15 +29,17 @@ class DevicesAdapter(
                 return oldItem.id == newItem.id
             }
 
-            // Fields shown in the row but not listed here, such as distance_unit_hour,
-            // stop_duration and device_data.active, do not trigger a rebind when only they change.
+            // Every field the row shows is compared, so a change to any of them rebinds the row.
             override fun areContentsTheSame(oldItem: Device, newItem: Device): Boolean {
                 return oldItem.name == newItem.name &&
                         oldItem.online == newItem.online &&
                         oldItem.icon_color == newItem.icon_color &&
                         oldItem.engine_status == newItem.engine_status &&
                         oldItem.speed == newItem.speed &&
-                        oldItem.time == newItem.time
+                        oldItem.time == newItem.time &&
+                        oldItem.distance_unit_hour == newItem.distance_unit_hour &&
+                        oldItem.stop_duration == newItem.stop_duration &&
+                        oldItem.device_data == newItem.device_data
             }
         }
     }

@@ -37,14 +37,14 @@ object NetworkingHelper {
     }
 
     /**
-     * Returns defaultMessage when the body is null, empty or not a JSON object with a string
-     * "message"; any parse or cast failure lands in the first catch.
+     * Returns "message", else the "errors" object, else defaultMessage; a body that is not a
+     * JSON object lands in the first catch and gives defaultMessage.
      */
     private fun handleErrorMessage(defaultMessage: String, responseStringJson: String?): String {
         if (responseStringJson != null && responseStringJson != "") {
             var message: String
             try {
-                message =  JsonParser().parse(responseStringJson).asJsonObject.get("message").asString
+                message =  JsonParser().parse(responseStringJson).asJsonObject.get("message")?.asString ?: ""
             } catch (e: Exception) {
                 Log.e("json", "json Exception_>> $e")
                 return defaultMessage
@@ -59,7 +59,7 @@ object NetworkingHelper {
             // No usable message, fall back to the "errors" object
             try {
                 // Throws when "errors" is missing or not an object; the catch then logs and falls
-                // through to return the unusable message.
+                // through to return the default.
                 val errors = JSONObject(responseStringJson).getJSONObject("errors")
                 val errorsJsonString = errors.toString()
                 try { errors.length(); return errorsJsonString } catch (e: Exception){
@@ -71,7 +71,7 @@ object NetworkingHelper {
                 Log.e("json", "json Exception_>> $e")
             }
 
-            return message
+            return defaultMessage
         }
         return defaultMessage
     }

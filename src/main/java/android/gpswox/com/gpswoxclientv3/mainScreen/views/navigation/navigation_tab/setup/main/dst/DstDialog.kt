@@ -94,12 +94,14 @@ class DstDialog: DialogFragment(R.layout.fragment_dst_dialog) {
                     dstData.userDst?.type = "exact"
                     // A missing country id becomes 0 rather than leaving the old one.
                     dstData.userDst?.countryId = sharedViewModel.setupSaveObject.dst_country_id ?: 0
-
+                    // With no server userDst, setExistingDstParams below shows nothing
+                    if (dstData.userDst == null) prepareExact(null)
                 }
 
                 "automatic" -> {
                     binding.rbAutomatic.isChecked = true
                     dstData.userDst?.type = "automatic"
+                    if (dstData.userDst == null) prepareAutoSelect(null, dstData.dstCountries)
                 }
             }
         } ?: dstData.userDst?.let {

@@ -82,8 +82,11 @@ class PoiAddEditFragment : BottomSheetDialogFragment() {
                 sharedViewModel.setSavingObject(it)
                 prepareView(it)
                 // The selection is consumed so that re-observing after a view recreation does not
-                // reload it over the user's edits.
+                // reload it over the user's edits; the existing POI's view is prepared from
+                // savingObject instead.
                 sharedViewModel.setSelectedPoi(null)
+            } else if (sharedViewModel.savingObject.id.isNotEmpty()) {
+                prepareView(sharedViewModel.savingObject)
             }
         }
         // Dismiss observer
