@@ -155,10 +155,7 @@ class AttributeAdapter(
 
             }
             else -> {
-                // Types that are not handled show none of the three inputs.
-                holder.editText.visibility = View.GONE
-                holder.selectButton.visibility = View.GONE
-                holder.multiSelectButton.visibility = View.GONE
+                // Types that are not handled keep all three inputs hidden.
             }
         }
     }
