@@ -57,7 +57,7 @@ class DevicesAdapter(
                 // Field to display device speed with units
                 val deviceSpeed = device.speed
                 val deviceUnit = device.distance_unit_hour
-                Log.i("Fdsfsff", "${device.name} ${device.distance_unit_hour} ${device.speed}")
+                Log.i("DevicesAdapter", "${device.name} ${device.distance_unit_hour} ${device.speed}")
                 // For km and mph variants the speed is truncated toward zero, so 57.9 shows as
                 // "57"; knots and any other unit keep the Double's text, e.g. "12.5".
                 val formattedSpeed = when (deviceUnit) {

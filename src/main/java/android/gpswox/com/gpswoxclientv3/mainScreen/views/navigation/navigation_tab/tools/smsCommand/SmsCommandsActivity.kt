@@ -68,7 +68,7 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
                 // Null defaults are dropped before joining. For example, defaults "1", null and
                 // "on" fill the message with "1, on".
                 val defaults = firstWithDefault.attributes.mapNotNull { it.default }
-                Log.d("54353534534", "Default values: $defaults")
+                Log.d("SmsCommandsActivity", "Default values: $defaults")
                 val defaultValues = defaults.joinToString(", ")
                 binding.etSmsMessage.setText(defaultValues)
                 setTemplatesSelectorNew(it)
@@ -90,7 +90,7 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
                 val selectedTemplate = deviceCommandsResponse[position]
                 binding.tvButtonTemplate.text = selectedTemplate.title
                 val defaults = selectedTemplate.attributes.mapNotNull { it.default }
-                Log.d("54353534534", "Selected default values: $defaults")
+                Log.d("SmsCommandsActivity", "Selected default values: $defaults")
                 val defaultValues = defaults.joinToString(", ")
                 binding.etSmsMessage.setText(defaultValues)
             }
@@ -113,7 +113,7 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
 
     private fun setDeviceSelector(devices: List<Device>) {
         devices.forEach {
-            Log.i("fdssf", "${it.id}${it.name}")
+            Log.i("SmsCommandsActivity", "${it.id}${it.name}")
         }
         val namesArray = devices.map { it.name ?: "" }.toTypedArray()
         // The dialog writes checks into this array and is built only once, so earlier checks are

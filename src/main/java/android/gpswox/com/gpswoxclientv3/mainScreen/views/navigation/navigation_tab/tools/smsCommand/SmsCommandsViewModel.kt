@@ -32,7 +32,7 @@ class SmsCommandsViewModel(app: Application): AndroidViewModel(app){
     }
 
     fun setDeviceCommands(body: List<DeviceCommandsResponse>) {
-        Log.d("dasdasdasd","setDeviceCommands called with: $body")
+        Log.d("SmsCommandsViewModel", "setDeviceCommands called with: $body")
         deviceCommands.value = body
     }
 
@@ -128,8 +128,8 @@ class SmsCommandsViewModel(app: Application): AndroidViewModel(app){
      * commands for it.
      */
     fun setSelectedDevice(deviceId: Int){
-        Log.i("Fsdsf","setSelectedDevice")
-        Log.i("Fdssdf", deviceId.toString())
+        Log.i("SmsCommandsViewModel", "setSelectedDevice")
+        Log.i("SmsCommandsViewModel", deviceId.toString())
         selectedDevicesIds.clear()
         selectedDevicesIds.add(deviceId)
     }
