@@ -142,8 +142,8 @@ public class FragmentAddAlertBindingImpl extends FragmentAddAlertBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the BR id of viewModel; any other id is rejected and reported false.
-        if (2 == variableId) {
+        // Any id other than viewModel's is rejected and reported false.
+        if (BR.viewModel == variableId) {
             setViewModel((android.gpswox.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.alerts_new.add_alert.AddAlertViewModel) variable);
         }
         else {
@@ -157,7 +157,7 @@ public class FragmentAddAlertBindingImpl extends FragmentAddAlertBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -123,7 +123,7 @@ class SmsCommandsRepository(private val viewModel: SmsCommandsViewModel,
      * Requests only the first page of templates; further pages are never fetched.
      */
     fun getTemplates() {
-        Log.d("SmsCommandsRepository", "getTemplates called with page=1 and deviceId=4342")
+        Log.d(TAG, "getTemplates called with page=1")
 
         NetworkingManager().getSmsTemplates(
             page = 1
@@ -138,26 +138,26 @@ class SmsCommandsRepository(private val viewModel: SmsCommandsViewModel,
                         // Templates sit nested under items, then userSmsTemplates, then data; only
                         // that innermost list is passed on.
                         val items = body.items.userSmsTemplates.data
-                        Log.d("SmsCommandsRepository", "onResponse: Success, items received: ${items.size}")
+                        Log.d(TAG, "onResponse: Success, items received: ${items.size}")
                         viewModel.setSmsTemplates(items)
                     } else {
-                        Log.w("SmsCommandsRepository", "onResponse: Response body is null")
+                        Log.w(TAG, "onResponse: Response body is null")
                         viewModel.setGlobalError(response.message())
                     }
                 } else {
                     response.errorBody()?.let {
                         val error = NetworkingHelper.handleErrorBody(it)
-                        Log.e("SmsCommandsRepository", "onResponse: Error - $error")
+                        Log.e(TAG, "onResponse: Error - $error")
                         viewModel.setGlobalError(error)
                     } ?: run {
-                        Log.w("SmsCommandsRepository", "onResponse: Unknown error with code ${response.code()}")
+                        Log.w(TAG, "onResponse: Unknown error with code ${response.code()}")
                         viewModel.setGlobalError(app.getString(R.string.errorHappened))
                     }
                 }
             }
 
             override fun onFailure(call: Call<SmsTemplatesResponse>, t: Throwable) {
-                Log.e("SmsCommandsRepository", "onFailure: ${t.message}")
+                Log.e(TAG, "onFailure: ${t.message}")
                 viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
         })

@@ -228,8 +228,7 @@ class PoiAddEditFragment : BottomSheetDialogFragment() {
         Log.d(TAG, "New ActivityResult API Triggered!")
 
         if (result?.resultCode == RESULT_OK) {
-            // The literal is the same value as KEY_LOCATION.
-            val locationData = result.data?.getStringExtra("key_location")
+            val locationData = result.data?.getStringExtra(KEY_LOCATION)
             if (!locationData.isNullOrEmpty()) {
                 Log.d(TAG, "\u2705 Retrieved location -> $locationData")
                 // Stores the JSON and also derives the lat/lng coordinates string from it.
