@@ -180,26 +180,24 @@ class DevicesAdapter(
                 }
 
                 // Field to set radio button active or inactive
-                rbDeviceSelect.isChecked = device.device_data != null && device.device_data!!.active == 1
+                rbDeviceSelect.isChecked = device.device_data?.active == 1
 
                 ivDeviceMore.setOnClickListener { moreClickListener.invoke(device) }
 
                 rbDeviceSelect.setOnClickListener {
                     // Toggles active between 0 and 1; any other value, or a missing device_data,
                     // counts as inactive, and with no device_data nothing changes.
-                    if (device.device_data?.let { device.device_data!!.active } == 1) {
+                    if (device.device_data?.active == 1) {
                         // The change is made directly on the shown item, so the list's copy is
                         // updated before checkClickListener runs.
-                        device.device_data?.let { device.device_data!!.active = 0 }
+                        device.device_data?.active = 0
                     } else {
-                        device.device_data?.let { device.device_data!!.active = 1 }
+                        device.device_data?.active = 1
                     }
 
                     // The check state is read back from the data after the toggle, so the button
                     // always matches device_data.
-                    rbDeviceSelect.isChecked = device.device_data?.let {
-                        device.device_data!!.active
-                    } == 1
+                    rbDeviceSelect.isChecked = device.device_data?.active == 1
                     // Called after the toggle, so the listener sees the new active value.
                     checkClickListener.invoke(device)
                 }

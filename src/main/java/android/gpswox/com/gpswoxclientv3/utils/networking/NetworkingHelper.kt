@@ -31,9 +31,7 @@ object NetworkingHelper {
      * it to a readable text.
      */
     fun handleErrorBody(errorBody: ResponseBody): String {
-        var message ="response_just_error"
-            message = handleErrorMessage(message, errorBody.string())
-        return message
+        return handleErrorMessage("response_just_error", errorBody.string())
     }
 
     /**
@@ -60,13 +58,7 @@ object NetworkingHelper {
             try {
                 // Throws when "errors" is missing or not an object; the catch then logs and falls
                 // through to return the default.
-                val errors = JSONObject(responseStringJson).getJSONObject("errors")
-                val errorsJsonString = errors.toString()
-                try { errors.length(); return errorsJsonString } catch (e: Exception){
-                    Log.e("json", "json Exception_>> $e")
-                    return errorsJsonString
-                }
-
+                return JSONObject(responseStringJson).getJSONObject("errors").toString()
             } catch (e: Exception) {
                 Log.e("json", "json Exception_>> $e")
             }

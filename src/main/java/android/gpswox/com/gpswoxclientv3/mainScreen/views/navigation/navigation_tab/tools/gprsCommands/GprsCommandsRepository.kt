@@ -86,7 +86,7 @@ class GprsCommandsRepository(private val viewModel: GprsCommandsViewModel, priva
                     val result = response.body()
                     result?.let { resultData ->
                         resultData.error?.let {
-                            viewModel.globalError = it.joinToString { error -> error }
+                            viewModel.globalError = it.joinToString()
                             return
                         }
                         // Any non-null message is treated as an error, even on a successful

@@ -54,7 +54,7 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
         }
         viewModel.observeDevicesList().observe(this) {
             // A null list leaves the device selector without a click listener.
-            it?.let { it1 -> setDeviceSelector(it1) }
+            it?.let { setDeviceSelector(it) }
         }
         viewModel.observeAllTemplatesNew().observe(this) {
             it?.let {

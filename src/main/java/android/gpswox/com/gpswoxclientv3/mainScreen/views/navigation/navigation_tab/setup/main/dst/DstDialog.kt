@@ -234,7 +234,7 @@ class DstDialog: DialogFragment(R.layout.fragment_dst_dialog) {
 
         val radioGroup = autoSelectLayout.findViewById<RadioGroup>(R.id.rgAutomaticGroup)
 
-        for ((_, country) in allCountries.withIndex()) {
+        for (country in allCountries) {
             val radioButton = RadioButton(requireContext()).apply {
                 id = View.generateViewId()
                 text = country.title
