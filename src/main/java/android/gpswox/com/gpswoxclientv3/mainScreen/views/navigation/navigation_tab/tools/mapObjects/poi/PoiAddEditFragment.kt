@@ -105,8 +105,7 @@ class PoiAddEditFragment : BottomSheetDialogFragment() {
         binding.fabSave.setOnClickListener {
             // Validate item datas
             if (sharedViewModel.savingObject.name.isEmpty()) {
-                val msg = getString(R.string.nameMustBeSet)
-                sharedViewModel.setGlobalActivityError(msg)
+                sharedViewModel.setGlobalActivityError(getString(R.string.nameMustBeSet))
             } else if (sharedViewModel.savingObject.description.isEmpty()) {
                 sharedViewModel.setGlobalActivityError("Description is required!")
             } else if (sharedViewModel.savingObject.coordinates.isEmpty()) {
@@ -128,11 +127,11 @@ class PoiAddEditFragment : BottomSheetDialogFragment() {
 
         // Pick icon button click
         binding.cvButtonPoiIcon.setOnClickListener {
-            Log.d(TAG, "\uD83D\uDDBC User Clicked 'Pick Icon' Button \u2705")
+            Log.d(TAG, "🖼 User Clicked 'Pick Icon' Button ✅")
 
             // Retrieve Map Icon ID
             val mapIconId = sharedViewModel.savingObject.mapIconId.toIntOrNull() ?: 0
-            Log.d(TAG, "\uD83D\uDCE9 Passing Icon ID to PoiIconSelectActivity: $mapIconId")
+            Log.d(TAG, "📩 Passing Icon ID to PoiIconSelectActivity: $mapIconId")
 
             // Prepare activity
             val intent = Intent(requireContext(), PoiIconSelectActivity::class.java)
@@ -142,7 +141,7 @@ class PoiAddEditFragment : BottomSheetDialogFragment() {
 
         // Pick location button click
         binding.cvButtonPoiLocation.setOnClickListener {
-            Log.d(TAG, "User Clicked 'Pick Location' Button \u2705")
+            Log.d(TAG, "User Clicked 'Pick Location' Button ✅")
 
             // Retrieve actual latitude/longitude JSON
             val locationJson = sharedViewModel.savingObject.actualPositionJson
@@ -191,14 +190,14 @@ class PoiAddEditFragment : BottomSheetDialogFragment() {
     // Icon
     private val poiIconActivityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
-            Log.d(TAG, "\uD83C\uDFA8 New ActivityResult API Triggered for Icon Selection!")
+            Log.d(TAG, "🎨 New ActivityResult API Triggered for Icon Selection!")
 
             // A cancelled result, or a null one, changes nothing.
             if (result?.resultCode == RESULT_OK) {
                 val iconJson = result.data?.getStringExtra(KEY_ICON)
                 
                 if (!iconJson.isNullOrEmpty()) {
-                    Log.d(TAG, "\u2705 Retrieved icon -> $iconJson")
+                    Log.d(TAG, "✅ Retrieved icon -> $iconJson")
                     
                     // Parse JSON to PoiIcon
                     val mapIcon = Gson().fromJson(iconJson, PoiIcon::class.java)
@@ -213,11 +212,11 @@ class PoiAddEditFragment : BottomSheetDialogFragment() {
                     binding.tvIcon.setTextColor(getSelectedColor())
 
                 } else {
-                    Log.e(TAG, "\u26D4 Icon data is NULL or Empty!")
+                    Log.e(TAG, "⛔ Icon data is NULL or Empty!")
                     sharedViewModel.setGlobalActivityError("Something went wrong while getting icon data")
                 }
             } else {
-                Log.w(TAG, "\u26A0\uFE0F Unexpected resultCode (${result?.resultCode})")
+                Log.w(TAG, "⚠️ Unexpected resultCode (${result?.resultCode})")
             }
         }
 
@@ -230,16 +229,16 @@ class PoiAddEditFragment : BottomSheetDialogFragment() {
         if (result?.resultCode == RESULT_OK) {
             val locationData = result.data?.getStringExtra(KEY_LOCATION)
             if (!locationData.isNullOrEmpty()) {
-                Log.d(TAG, "\u2705 Retrieved location -> $locationData")
+                Log.d(TAG, "✅ Retrieved location -> $locationData")
                 // Stores the JSON and also derives the lat/lng coordinates string from it.
                 sharedViewModel.setSavingObjectLatLng(locationData)
                 binding.tvLocation.setTextColor(getSelectedColor())
             } else {
-                Log.e(TAG, "\u26D4 Location data is NULL or Empty!")
+                Log.e(TAG, "⛔ Location data is NULL or Empty!")
                 sharedViewModel.setGlobalActivityError("Something went wrong while getting location data")
             }
         } else {
-            Log.w(TAG, "\u26A0\uFE0F Unexpected resultCode (${result?.resultCode})")
+            Log.w(TAG, "⚠️ Unexpected resultCode (${result?.resultCode})")
         }
     }
 
@@ -275,8 +274,7 @@ class PoiAddEditFragment : BottomSheetDialogFragment() {
 
                     } else {
                         Log.e("addIcon", "icon id was 0")
-                        val msg = "Error while getting icon id"
-                        sharedViewModel.setGlobalActivityError(msg)
+                        sharedViewModel.setGlobalActivityError("Error while getting icon id")
                     }
                 }
                 REQUEST_LOCATION_CODE -> {
@@ -291,8 +289,7 @@ class PoiAddEditFragment : BottomSheetDialogFragment() {
                         binding.tvLocation.setTextColor(getSelectedColor())
                     } else {
                         Log.e("addLocation", "location was null")
-                        val msg = "Error while getting location info"
-                        sharedViewModel.setGlobalActivityError(msg)
+                        sharedViewModel.setGlobalActivityError("Error while getting location info")
                     }
                 }
             }
