@@ -88,10 +88,10 @@ class AttributeAdapter(
                 }
 
                 // The first option's title is shown before anything is chosen, even though
-                // selectedIndex stays null. An empty options list makes get(0) throw.
+                // selectedId stays null. An empty options list makes get(0) throw.
                 holder.selectButton.text = items?.get(0)?.title ?: context.getString(R.string.select)
 
-                var selectedIndex: Int? = null
+                var selectedId: Int? = null
 
                 holder.selectButton.setOnClickListener {
                     val dialog = MaterialDialog(context)
@@ -102,11 +102,11 @@ class AttributeAdapter(
 
                             val item = items?.get(index)
 
-                            selectedIndex = item?.intId
+                            selectedId = item?.intId
                             // The choice is reported once picked. The null multiselect call is
                             // made first, so listeners always get it before the new value.
                             multipleTypeValueListener.onItemsSelected(null, null)
-                            listener.onItemSelected("${selectedIndex ?: -1}")
+                            listener.onItemSelected("${selectedId ?: -1}")
 
                             item?.id
                         })
@@ -135,10 +135,10 @@ class AttributeAdapter(
                         listItemsMultiChoice(
                             items = items.map { it.title!! },
                             initialSelection = selectedItems.toIntArray()
-                        ) { dialog, index, item ->
+                        ) { dialog, indices, item ->
                             selectedItems.clear()
                             realId.clear()
-                            index.forEach {
+                            indices.forEach {
                                 selectedItems.add(it)
                                 // Options with a null intId are still shown as selected, but add
                                 // nothing to realId. The list passed on can therefore be shorter
