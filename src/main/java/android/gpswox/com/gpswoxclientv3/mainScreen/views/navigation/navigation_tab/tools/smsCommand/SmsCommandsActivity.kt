@@ -77,8 +77,8 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
 
     }
 
-    private fun setTemplatesSelectorNew(deviceCommandsResponse: List<DeviceCommandsResponse>) {
-        val namesArray = deviceCommandsResponse.map { it.title }
+    private fun setTemplatesSelectorNew(templates: List<DeviceCommandsResponse>) {
+        val namesArray = templates.map { it.title }
         // Each new template list replaces the click listener, so the picker always uses the latest
         // list.
         binding.cvButtonSelectTemplate.setOnClickListener {
@@ -87,7 +87,7 @@ class SmsCommandsActivity : Hilt_SmsCommandsActivity() {
                 getString(R.string.templates),
                 namesArray,
             ) { _, position ->
-                val selectedTemplate = deviceCommandsResponse[position]
+                val selectedTemplate = templates[position]
                 binding.tvButtonTemplate.text = selectedTemplate.title
                 val defaults = selectedTemplate.attributes.mapNotNull { it.default }
                 Log.d("SmsCommandsActivity", "Selected default values: $defaults")

@@ -75,14 +75,14 @@ class SmsCommandsRepository(private val viewModel: SmsCommandsViewModel,
      * results arrive later through setDeviceCommands or setGlobalError, never as a return value or
      * thrown exception.
      */
-    suspend fun getTemplatesNew(id: ArrayList<Int?>, connection: String)
+    suspend fun getTemplatesNew(ids: ArrayList<Int?>, connection: String)
     {
-        Log.d(TAG, "Request started with device_id: $id, connection: $connection")
+        Log.d(TAG, "Request started with device_id: $ids, connection: $connection")
 
         // The ids list is passed straight to the request; callers hand in a copy so later changes
         // to the selection do not alter it.
         NetworkingManager().getDeviceCommands(
-            id, connection
+            ids, connection
         ).enqueue(object : Callback<List<DeviceCommandsResponse>> {
             override fun onResponse(
                 call: Call<List<DeviceCommandsResponse>>,
